@@ -1,0 +1,67 @@
+package com.dradador.yantaipolice.module;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.dradador.yantaipolice.R;
+import com.dradador.yantaipolice.base.BaseActivity;
+import com.dradador.yantaipolice.helper.AccountModule;
+import com.dradador.yantaipolice.helper.SharePrefManager;
+
+public class StartUI extends BaseActivity implements AccountModule.AccountListener {
+
+    private AccountModule accountModule;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_start;
+    }
+
+    @Override
+    protected void init() {
+        accountModule = new AccountModule();
+        accountModule.addListener(this);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(SharePrefManager.isAutoLogin()){
+                    if(!SharePrefManager.getUserName().equals("") && !SharePrefManager.getPwd().equals("")){
+                        accountModule.login(StartUI.this, SharePrefManager.getUserName(), SharePrefManager.getPwd());
+                    }
+                }else {
+                    SharePrefManager.setLogin(false);
+                    SharePrefManager.setAutoLogin(false);
+                    SharePrefManager.setUserName("");
+                    SharePrefManager.setPwd("");
+                    SharePrefManager.setguid("");
+                    SharePrefManager.setIdentifyStatus("");
+                    SharePrefManager.setAliasName("");
+                    SharePrefManager.setIdCard("");
+                    SharePrefManager.setMobile("");
+                }
+
+                if(SharePrefManager.isFirstLogin()){
+                    Intent intent = new Intent(StartUI.this, WelcomeUI.class);
+                    intent.putExtra("type", 0);
+                    startActivity(intent);
+                    finish();
+                }else {
+                    Intent intent = new Intent(StartUI.this, MainUI.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void notifyLoginState(int state) {
+        switch (state){
+            case AccountModule.LOGINSUCCESS:
+                break;
+            case AccountModule.LOGINFAILED:
+                break;
+        }
+    }
+}
