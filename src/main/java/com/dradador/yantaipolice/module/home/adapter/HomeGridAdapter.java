@@ -87,6 +87,7 @@ public class HomeGridAdapter extends AbsDragAdapter<AppResponse.AppBean> {
                 ThirdAppInfoDao thirdAppInfoDao = dao.queryBuilder().where(ThirdAppInfoDaoDao.Properties.Title.eq(name.getText().toString())).build().unique();
                 if (thirdAppInfoDao != null){
                     thirdAppInfoDao.setInstall("安装");
+                    dao.update(thirdAppInfoDao);
                     Log.i("jc"," 系统数据库变成安装");
 
                 }

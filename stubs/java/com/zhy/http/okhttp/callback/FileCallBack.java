@@ -1,0 +1,46 @@
+// Part of the OkHttpUtils stand-in (see OkHttpUtils): saves the response body to a file and
+// reports the progress on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import okhttp3.Response;
+
+public abstract class FileCallBack extends Callback<File> {
+    private final String destFileDir;
+    private final String destFileName;
+
+    public FileCallBack(String destFileDir, String destFileName) {
+        this.destFileDir = destFileDir;
+        this.destFileName = destFileName;
+    }
+
+    @Override
+    public File parseNetworkResponse(Response response, final int id) throws Exception {
+        final long total = response.body().contentLength();
+        File dir = new File(destFileDir);
+        dir.mkdirs();
+        File file = new File(dir, destFileName);
+        byte[] buf = new byte[2048];
+        long sum = 0;
+        try (InputStream is = response.body().byteStream(); FileOutputStream fos = new FileOutputStream(file)) {
+            int len;
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                sum += len;
+                final float progress = total > 0 ? sum * 1.0f / total : 0;
+                OkHttpUtils.getInstance().runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        inProgress(progress, total, id);
+                    }
+                });
+            }
+        }
+        return file;
+    }
+}

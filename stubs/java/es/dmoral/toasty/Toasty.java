@@ -1,0 +1,11 @@
+// Stand-in of the Toasty library (es.dmoral.toasty), which no package registry serves: a plain Toast.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toasty {
+    public static Toast normal(Context context, CharSequence message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
+}
