@@ -199,7 +199,7 @@ public class BackendServer {
         String code = String.valueOf(100000 + random.nextInt(900000));
         smsCodes.put(tel, code);
         System.out.println("SMS code for " + tel + ": " + code);
-        return ok("验证码已发送");
+        return answer(true, "验证码已发送", null);
     }
 
     private boolean takeSmsCode(String tel, String code) {
@@ -222,7 +222,7 @@ public class BackendServer {
         account.addProperty("aliasName", "");
         account.addProperty("userCode", "");
         accounts.put(mobile, account);
-        return ok("注册成功");
+        return answer(true, "注册成功", null);
     }
 
     private byte[] login(JsonObject request) {
@@ -247,7 +247,7 @@ public class BackendServer {
             return refuse("短信验证码错误");
         }
         account.addProperty("password", form.get("password"));
-        return ok("密码修改成功");
+        return answer(true, "密码修改成功", null);
     }
 
     private byte[] version(int current) {

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import backend.AppHost;
 import backend.BackendServer;
+
+import com.dradador.yantaipolice.helper.SharePrefManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -52,6 +56,27 @@ public abstract class AppTest {
         assertNotNull("no screen was started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Stores the account as a login would, taking it from the backend stand-in. */
+    protected void logIn(String mobile, String pwd) {
+        SharePrefManager.setLogin(true);
+        SharePrefManager.setUserName(mobile);
+        SharePrefManager.setPwd(pwd);
+        JsonObject account = backend.account(mobile);
+        SharePrefManager.setguid(account.get("guid").getAsString());
+        SharePrefManager.setIdentifyStatus(account.get("identifystatus").getAsString());
+        SharePrefManager.setAliasName(account.get("aliasName").getAsString());
+        SharePrefManager.setMobile(mobile);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
     }
 
     protected static String lastToast() {
