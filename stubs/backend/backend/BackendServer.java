@@ -119,6 +119,11 @@ public class BackendServer {
         return new ArrayList<>(complaints.getOrDefault(endpoint, new ArrayList<>()));
     }
 
+    /** The app list it serves; an app added here is offered from the next request on. */
+    public synchronized JsonArray apps() {
+        return data.getAsJsonArray("apps");
+    }
+
     public synchronized void setNewestVersion(int versionCode) {
         data.getAsJsonObject("version").addProperty("versionCode", versionCode);
     }
