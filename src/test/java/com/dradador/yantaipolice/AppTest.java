@@ -15,6 +15,7 @@ import backend.BackendServer;
 import com.dradador.yantaipolice.helper.SharePrefManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = BackendServer.startForApp();
         backend.reset();
+    }
+
+    /** Lets the clicks' debouncing end with the test, as it would on a device. */
+    @After
+    public void settleLastClicks() {
+        settle();
     }
 
     protected static void settle() {
@@ -67,6 +74,7 @@ public abstract class AppTest {
         SharePrefManager.setguid(account.get("guid").getAsString());
         SharePrefManager.setIdentifyStatus(account.get("identifystatus").getAsString());
         SharePrefManager.setAliasName(account.get("aliasName").getAsString());
+        SharePrefManager.setIdCard(account.get("userCode").getAsString());
         SharePrefManager.setMobile(mobile);
     }
 
