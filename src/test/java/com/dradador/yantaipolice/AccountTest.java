@@ -160,6 +160,17 @@ public class AccountTest extends AppTest {
         assertEquals("0", SharePrefManager.getIdentifyStatus());
     }
 
+    /** Types each case into the fields, submits, and expects the case's last entry as the toast. */
+    private static void checksInOrder(Activity screen, int submit, String[][] cases, int... fields) {
+        for (String[] c : cases) {
+            for (int i = 0; i < fields.length; i++) {
+                type(screen, fields[i], c[i]);
+            }
+            click(screen, submit);
+            assertEquals(c[fields.length], lastToast());
+        }
+    }
+
     @Test
     public void registerRefusesBadFieldsAndATakenPhone() {
         RegisterUI register = open(RegisterUI.class);
@@ -174,14 +185,8 @@ public class AccountTest extends AppTest {
                 {"13700000003", "1234", "123456", "abcdef", "abcdeg", "两次密码不一致"},
                 {"13700000003", "1234", "123456", "abcdef", "abcdef", "注册失败"},
         };
-        int[] fields = {R.id.et_phone, R.id.et_pic, R.id.et_captcha, R.id.et_password, R.id.et_confirm_password};
-        for (String[] c : cases) {
-            for (int i = 0; i < fields.length; i++) {
-                type(register, fields[i], c[i]);
-            }
-            click(register, R.id.btn_register);
-            assertEquals(c[5], lastToast());
-        }
+        checksInOrder(register, R.id.btn_register, cases,
+                R.id.et_phone, R.id.et_pic, R.id.et_captcha, R.id.et_password, R.id.et_confirm_password);
         assertFalse(register.isFinishing());
 
         sendSms(register, R.id.et_phone, R.id.bu_captcha, "13800000001");
@@ -224,14 +229,8 @@ public class AccountTest extends AppTest {
                 {"1380000000", "abcdef", "abcdef", "1234", "123456", "请输入正确的手机号"},
                 {"13800000001", "abcdef", "abcdef", "1234", "123456", "短信验证码错误"},
         };
-        int[] fields = {R.id.et_mobile, R.id.et_password, R.id.et_confirm_password, R.id.et_pic, R.id.et_captcha};
-        for (String[] c : cases) {
-            for (int i = 0; i < fields.length; i++) {
-                type(forget, fields[i], c[i]);
-            }
-            click(forget, R.id.btn_modify);
-            assertEquals(c[5], lastToast());
-        }
+        checksInOrder(forget, R.id.btn_modify, cases,
+                R.id.et_mobile, R.id.et_password, R.id.et_confirm_password, R.id.et_pic, R.id.et_captcha);
         assertFalse(forget.isFinishing());
         assertEquals(View.VISIBLE, forget.findViewById(R.id.btn_modify).getVisibility());
     }

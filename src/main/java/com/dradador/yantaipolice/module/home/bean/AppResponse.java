@@ -1,48 +1,13 @@
 package com.dradador.yantaipolice.module.home.bean;
 
+import com.dradador.yantaipolice.base.BaseResponse;
+
 import java.util.List;
 
 /**
  * Answer of the app list: data holds the apps offered on the home grid.
  */
-public class AppResponse {
-
-    private boolean succ;
-    private int code;
-    private String msg;
-    private List<AppBean> data;
-
-    public boolean isSucc() {
-        return succ;
-    }
-
-    public void setSucc(boolean succ) {
-        this.succ = succ;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<AppBean> getData() {
-        return data;
-    }
-
-    public void setData(List<AppBean> data) {
-        this.data = data;
-    }
+public class AppResponse extends BaseResponse<List<AppResponse.AppBean>> {
 
     /**
      * One app: power 0 is public, 1 needs a login, 2 needs a verified login; appType "2" is a page of the portal, "3" a full URL.
@@ -69,10 +34,6 @@ public class AppResponse {
 
         public void setIcon(String icon) {
             this.icon = icon;
-        }
-
-        public String getUrl() {
-            return url;
         }
 
         public void setUrl(String url) {
