@@ -1,5 +1,6 @@
 package com.dradador.yantaipolice;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,6 +20,7 @@ import com.dradador.yantaipolice.module.profile.login.LoginUI;
 import com.dradador.yantaipolice.module.profile.register.RegisterAgreementUI;
 import com.dradador.yantaipolice.module.profile.register.RegisterUI;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +99,10 @@ public class AccountTest extends AppTest {
         click(login, R.id.btn_login);
         assertEquals("图片验证码错误", lastToast());
         assertFalse(SharePrefManager.isLogin());
+
+        shown = backend.lastPictureCode();
+        click(login, R.id.img_code);
+        assertNotEquals(shown, backend.lastPictureCode());
     }
 
     @Test
@@ -146,6 +152,9 @@ public class AccountTest extends AppTest {
         assertEquals("验证码已发送", lastToast());
         assertFalse(sms.isEnabled());
         assertTrue(sms.getText().toString().endsWith("秒后重新获取"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(300));
+        assertTrue(sms.isEnabled());
+        assertEquals("获取验证码", sms.getText().toString());
 
         type(register, R.id.et_captcha, backend.smsCode("13700000003"));
         type(register, R.id.et_password, "newpass1");
