@@ -3,6 +3,7 @@ package com.dradador.yantaipolice;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -81,6 +83,11 @@ public class HomeTest extends AppTest {
             for (int i = 0; i < 3; i++) {
                 assertEquals(i == shown ? View.VISIBLE : View.GONE, banner.getChildAt(i).getVisibility());
             }
+            ImageView picture = (ImageView) banner.getChildAt(shown);
+            for (long end = System.currentTimeMillis() + 10000; picture.getDrawable() == null && System.currentTimeMillis() < end; ) {
+                shadowOf(getMainLooper()).idle();
+            }
+            assertNotNull("picture " + shown + " was not drawn", picture.getDrawable());
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
     }
