@@ -149,33 +149,35 @@ public class HomeTest extends AppTest {
                 nextStarted(main, WebViewUI.class).getStringExtra("url"));
     }
 
-    private static void touch(OceanDragGridView grid, int action, View cell) {
+    /** A finger's touch on the cell, sent to the window as a device would. */
+    private static void touch(MainUI main, int action, View cell) {
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0);
-        grid.onTouchEvent(event);
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f, 0);
+        main.dispatchTouchEvent(event);
         event.recycle();
     }
 
     @Test
-    public void longPressShowsDeleteAndDragsTheCellButNeverPastAddMore() {
+    public void longPressShowsDeleteAndDragsTheCellToAnotherRowButNeverPastAddMore() {
         MainUI main = open(MainUI.class);
         OceanDragGridView grid = grid(main);
         assertFalse(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(5), 5, 5));
         assertFalse(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(6), 6, 6));
 
-        assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
+        touch(main, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(main, MotionEvent.ACTION_MOVE, grid.getChildAt(6));
+        touch(main, MotionEvent.ACTION_MOVE, grid.getChildAt(4));
+        touch(main, MotionEvent.ACTION_UP, grid.getChildAt(4));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
-        touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(6));
-        touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(2));
-        touch(grid, MotionEvent.ACTION_UP, grid.getChildAt(2));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("[交通违法][出入境][户政业务][网上预约][证明开具][添加更多][][]", titles(main));
-        assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.img_del).getVisibility());
+        assertEquals("[交通违法][出入境][网上预约][证明开具][户政业务][添加更多][][]", titles(main));
+        assertEquals(View.VISIBLE, grid.getChildAt(4).findViewById(R.id.img_del).getVisibility());
 
         tapCell(main, 1);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.img_del).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(4).findViewById(R.id.img_del).getVisibility());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class OceanDragGridView extends GridView {
         dragView.layout(cell.getLeft(), cell.getTop(), cell.getRight(), cell.getBottom());
         getOverlay().add(dragView);
         dragAdapter().setHideItem(position);
+        // The drag keeps the touch: the ScrollView around the grid must not take a vertical move.
+        getParent().requestDisallowInterceptTouchEvent(true);
         return true;
     }
 
