@@ -76,6 +76,7 @@ public class ReportTest extends AppTest {
     /** A person complaint filled in to the last field; returns the second step's intent. */
     private Intent personForm(ReportUI form) {
         type(form, R.id.et_email, "zhangsan@mail.example.com");
+        type(form, R.id.et_address, "芝罘区南大街1号");
         type(form, R.id.et_reported_name, "王五");
         type(form, R.id.et_reported_unit, "城区派出所");
         pick(form, R.id.view_reported_time1, 1);
@@ -180,6 +181,7 @@ public class ReportTest extends AppTest {
         JsonObject sent = received.get(0);
         assertEquals("0", sent.get("cctype").getAsString());
         assertEquals("guid-13800000001", sent.get("creater").getAsString());
+        assertEquals("芝罘区南大街1号", sent.get("complaintaddress").getAsString());
         assertEquals("办证态度问题", sent.get("complainttitle").getAsString());
         assertEquals("2020-05-06", sent.get("complaintudatetime").getAsString());
         assertEquals(CONTENT, sent.get("complaintcontent").getAsString());
@@ -190,7 +192,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void unitComplaintGoesToItsEndpointAndARefusalKeepsTheForm() {
-        Intent unit = new Intent().putExtra("type", 2).putExtra("complaintusername", "张三")
+        Intent unit = new Intent().putExtra("type", 2).putExtra("complaintusername", "张三").putExtra("complaintaddress", "莱山区港城东大街2号")
                 .putExtra("becomplaint2unitname", "某交警大队").putExtra("reporttime2", "半年以内").putExtra("becomplaint2policetype", "02");
         ReportUI form = form();
         ReportSecondUI second = open(ReportSecondUI.class, unit);
@@ -206,6 +208,7 @@ public class ReportTest extends AppTest {
         assertTrue(form.isFinishing());
         JsonObject sent = backend.complaints("complaints12389").get(0);
         assertEquals("1", sent.get("cctype").getAsString());
+        assertEquals("莱山区港城东大街2号", sent.get("complaintaddress").getAsString());
         assertEquals("某交警大队", sent.get("becomplaint2unitname").getAsString());
         assertEquals("半年以内", sent.get("becomplaint2period").getAsString());
         assertTrue(backend.complaints("complaintscenter12389").isEmpty());

@@ -152,7 +152,7 @@ public class ReportSecondUI extends BaseActivity {
             // Argument order must follow the Commit1 constructor. reporttime1 lands in
             // becomplaint1period, the matter name in complainttitle and the chosen date in
             // complaintudatetime. This body is sent with cctype "0".
-            commit1 = new Commit1(SharePrefManager.getGuid(), complaintusername, complaintidcode, complaintmobile, complaintemail,
+            commit1 = new Commit1(SharePrefManager.getGuid(), complaintusername, complaintidcode, complaintmobile, complaintemail, complaintaddress,
                     becomplaint1username, becomplaint1policeno, becomplaint1unitname, becomplaint1count, becomplaint1position,
                     reporttime1, becomplaint1policetype, etMatterName.getText().toString(), etDate.getText().toString(), etReportContent.getText().toString(),
                     "0");
@@ -188,7 +188,7 @@ public class ReportSecondUI extends BaseActivity {
         } else {
             // Type other than 1 sends a shorter body: reporttime2 fills becomplaint2period and
             // cctype is "1".
-            commit2 = new Commit2(SharePrefManager.getGuid(), complaintusername, complaintidcode, complaintmobile, complaintemail, becomplaint2unitname, reporttime2, becomplaint2policetype,
+            commit2 = new Commit2(SharePrefManager.getGuid(), complaintusername, complaintidcode, complaintmobile, complaintemail, complaintaddress, becomplaint2unitname, reporttime2, becomplaint2policetype,
                     etMatterName.getText().toString(), etDate.getText().toString(), etReportContent.getText().toString(), "1");
             String url = "https://portal.example:443/api/apphub/complaints12389";
             OkHttpUtils.postString()
@@ -227,6 +227,7 @@ public class ReportSecondUI extends BaseActivity {
         private String complaintidcode;
         private String complaintmobile;
         private String complaintemail;
+        private String complaintaddress;
         private String becomplaint2unitname;
         private String becomplaint2period;
         private String becomplaint2policetype;
@@ -235,12 +236,13 @@ public class ReportSecondUI extends BaseActivity {
         private String complaintcontent;
         private String cctype;
 
-        public Commit2(String creater, String complaintusername, String complaintidcode, String complaintmobile, String complaintemail, String becomplaint2unitname, String becomplaint2period, String becomplaint2policetype, String complainttitle, String complaintudatetime, String complaintcontent, String cctype) {
+        public Commit2(String creater, String complaintusername, String complaintidcode, String complaintmobile, String complaintemail, String complaintaddress, String becomplaint2unitname, String becomplaint2period, String becomplaint2policetype, String complainttitle, String complaintudatetime, String complaintcontent, String cctype) {
             this.creater = creater;
             this.complaintusername = complaintusername;
             this.complaintidcode = complaintidcode;
             this.complaintmobile = complaintmobile;
             this.complaintemail = complaintemail;
+            this.complaintaddress = complaintaddress;
             this.becomplaint2unitname = becomplaint2unitname;
             this.becomplaint2period = becomplaint2period;
             this.becomplaint2policetype = becomplaint2policetype;
@@ -261,6 +263,7 @@ public class ReportSecondUI extends BaseActivity {
         private String complaintidcode;
         private String complaintmobile;
         private String complaintemail;
+        private String complaintaddress;
         private String becomplaint1username;
         private String becomplaint1policeno;
         private String becomplaint1unitname;
@@ -273,12 +276,13 @@ public class ReportSecondUI extends BaseActivity {
         private String complaintcontent;
         private String cctype;
 
-        public Commit1(String creater, String complaintusername, String complaintidcode, String complaintmobile, String complaintemail, String becomplaint1username, String becomplaint1policeno, String becomplaint1unitname, String becomplaint1count, String becomplaint1position, String becomplaint1period, String becomplaint1policetype, String complainttitle, String complaintudatetime, String complaintcontent, String cctype) {
+        public Commit1(String creater, String complaintusername, String complaintidcode, String complaintmobile, String complaintemail, String complaintaddress, String becomplaint1username, String becomplaint1policeno, String becomplaint1unitname, String becomplaint1count, String becomplaint1position, String becomplaint1period, String becomplaint1policetype, String complainttitle, String complaintudatetime, String complaintcontent, String cctype) {
             this.creater = creater;
             this.complaintusername = complaintusername;
             this.complaintidcode = complaintidcode;
             this.complaintmobile = complaintmobile;
             this.complaintemail = complaintemail;
+            this.complaintaddress = complaintaddress;
             this.becomplaint1username = becomplaint1username;
             this.becomplaint1policeno = becomplaint1policeno;
             this.becomplaint1unitname = becomplaint1unitname;
