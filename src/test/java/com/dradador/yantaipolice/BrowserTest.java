@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class BrowserTest extends AppTest {
 
     private static final String CONSULT = "https://service.example:443/econsole/weixin/wx_member/bszx/index?pt=A&userGuid=";
-    private static final String QUESTION = "https://service.example:443/econsole/weixin/wx_member/bszx/ask?id=7";
+    private static final String QUESTION = "https://service.example:443/econsole/weixin/wx_member/bszx/ask?pt=A&deptId=12";
 
     private static WebView tab(MainUI main, int position, String tag) {
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(position);
@@ -84,7 +84,10 @@ public class BrowserTest extends AppTest {
 
         backend.account("13900000002").addProperty("identifystatus", "1");
         follow(page, QUESTION);
-        assertEquals(QUESTION + "?pt=A&userGuid=guid-13900000002", nextStarted(main, WebViewUI.class).getStringExtra("url"));
+        String afterLogin = nextStarted(main, WebViewUI.class).getStringExtra("url");
+        follow(page, QUESTION);
+        assertEquals(QUESTION + "&userGuid=guid-13900000002", afterLogin);
+        assertEquals(afterLogin, nextStarted(main, WebViewUI.class).getStringExtra("url"));
     }
 
     @Test

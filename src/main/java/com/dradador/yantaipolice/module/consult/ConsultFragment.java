@@ -160,7 +160,7 @@ public class ConsultFragment extends BaseFragment
         switch (state) {
             case 0:
                 if (SharePrefManager.getIdentifyStatus().equals("1")) {
-                    WebUtils.openInternal(getActivity(), askQuestionUrl + "?pt=A&userGuid=" + SharePrefManager.getGuid(), "我要提问",
+                    WebUtils.openInternal(getActivity(), askQuestionUrl + "&userGuid=" + SharePrefManager.getGuid(), "我要提问",
                             false);
                 } else {
                     Toasty.normal(getActivity(), "未实名认证，请进行实名认证").show();
