@@ -16,29 +16,44 @@ import com.dradador.yantaipolice.module.consult.ConsultFragment;
 import com.dradador.yantaipolice.module.home.HomeFragment;
 import com.dradador.yantaipolice.module.matter.MatterFragment;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainTest extends AppTest {
 
+    /** Each round visits the four tabs; between the rounds the screen is recreated, as on a turn. */
     @Test
-    public void bottomTabsShowTheirFragments() {
-        MainUI main = open(MainUI.class);
-        AHBottomNavigation tabs = main.findViewById(R.id.bottom_navigation);
+    public void bottomTabsShowTheirFragmentsAlsoAfterTheScreenIsRecreated() {
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
         String[] tags = {"首页", "咨询服务", "办事服务", "个人中心"};
         Class<?>[] types = {HomeFragment.class, ConsultFragment.class, MatterFragment.class, PersonCenterFragment.class};
-        for (int tab = 0; tab < 4; tab++) {
-            tabs.setCurrentItem(tab);
+        for (int round = 0; round < 2; round++) {
             settle();
-            for (int i = 0; i < 4; i++) {
-                Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
-                if (i == tab) {
-                    assertEquals(types[i], fragment.getClass());
-                    assertFalse(fragment.isHidden());
-                } else if (fragment != null) {
-                    assertTrue(fragment.isHidden());
+            MainUI main = controller.get();
+            AHBottomNavigation tabs = main.findViewById(R.id.bottom_navigation);
+            for (int tab = 0; tab < 4; tab++) {
+                tabs.setCurrentItem(tab);
+                settle();
+                for (int i = 0; i < 4; i++) {
+                    Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
+                    if (i == tab) {
+                        assertEquals(types[i], fragment.getClass());
+                        assertFalse(fragment.isHidden());
+                    } else if (fragment != null) {
+                        assertTrue(fragment.isHidden());
+                    }
                 }
             }
+            int added = 0;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                added += Arrays.asList(tags).contains(fragment.getTag()) ? 1 : 0;
+            }
+            assertEquals(4, added);
+            controller.recreate();
         }
     }
 

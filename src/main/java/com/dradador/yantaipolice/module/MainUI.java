@@ -37,6 +37,11 @@ public class MainUI extends AppCompatActivity {
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);
     ShareSDK.initSDK(this);
+    // Tabs that the system restored with this screen are taken up again, not added a second time.
+    homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("首页");
+    consultFragment = (ConsultFragment) getSupportFragmentManager().findFragmentByTag("咨询服务");
+    matterFragment = (MatterFragment) getSupportFragmentManager().findFragmentByTag("办事服务");
+    personCenterFragment = (PersonCenterFragment) getSupportFragmentManager().findFragmentByTag("个人中心");
     initBottomItem();
   }
 
