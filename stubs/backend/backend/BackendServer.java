@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -31,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -53,11 +55,20 @@ public class BackendServer {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<String, List<JsonObject>> complaints = new HashMap<>();
     private String lastPictureCode;
+    private final Map<String, Map.Entry<Integer, String>> failures = new HashMap<>();
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     private BackendServer() throws IOException {
         reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            handle(exchange);
+        });
         server.start();
         System.out.println("backend stand-in on http://127.0.0.1:" + port());
     }
@@ -96,6 +107,22 @@ public class BackendServer {
         feedback.clear();
         complaints.clear();
         lastPictureCode = null;
+        failures.clear();
+        held.countDown();
+    }
+
+    /** From now on, each request whose path starts with the prefix gets this status and page. */
+    public synchronized void fail(String pathPrefix, int status, String page) {
+        failures.put(pathPrefix, new AbstractMap.SimpleEntry<>(status, page));
+    }
+
+    /** Keeps every answer back until release(), as a slow network would. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     public synchronized String lastPictureCode() {
@@ -133,8 +160,19 @@ public class BackendServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         byte[] answer;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         try {
-            if (path.startsWith("/econsole/api/code/get/")) {
+            Map.Entry<Integer, String> failure = null;
+            for (Map.Entry<String, Map.Entry<Integer, String>> candidate : failures.entrySet()) {
+                if (path.startsWith(candidate.getKey())) {
+                    failure = candidate.getValue();
+                }
+            }
+            if (failure != null) {
+                status = failure.getKey();
+                answer = failure.getValue().getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
+            } else if (path.startsWith("/econsole/api/code/get/")) {
                 answer = pictureCode(path.substring("/econsole/api/code/get/".length()));
             } else if (path.equals("/econsole/api/sms/sendCode")) {
                 answer = sendSms(form(body));
@@ -166,7 +204,7 @@ public class BackendServer {
             answer = refuse("请求格式错误");
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, answer.length);
+        exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }

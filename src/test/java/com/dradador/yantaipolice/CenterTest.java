@@ -2,6 +2,7 @@ package com.dradador.yantaipolice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,11 +138,19 @@ public class CenterTest extends AppTest {
         assertEquals("当前共有缓存0.00K", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
     }
 
+    /** The same panel is shown again, once after a switch to another app and back, once after a turn. */
     @Test
     public void sharePanelListsThePlatformsOnceAndHandsTheShareOn() {
-        MainUI main = centre().get();
-        for (int round = 0; round < 2; round++) {
-            click(main, R.id.view_friend_recommend);
+        ActivityController<MainUI> controller = centre();
+        for (int round = 0; round < 3; round++) {
+            click(controller.get(), R.id.view_friend_recommend);
+            if (round == 1) {
+                controller.pause().stop().restart().start().resume();
+            } else if (round == 2) {
+                controller.recreate();
+            }
+            settle();
+            MainUI main = controller.get();
             DialogFragment panel = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("个人中心")
                     .getChildFragmentManager().findFragmentByTag("android");
             RecyclerView list = panel.getDialog().findViewById(R.id.recycler_share);
@@ -217,5 +226,20 @@ public class CenterTest extends AppTest {
         assertEquals("安装包校验失败", lastToast());
         assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "ytga.apk").length() > 0);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnreadableVersionAnswerOrAFailureAfterTheCentreIsLeftShowsNothing() {
+        backend.fail("/econsole/api/version/", 200, "<html>服务器维护中</html>");
+        ActivityController<MainUI> controller = centre();
+        click(controller.get(), R.id.view_check_version);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(lastToast());
+
+        backend.fail("/econsole/api/version/", 503, "<html>服务器维护中</html>");
+        controller.get().findViewById(R.id.view_check_version).performClick();
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(lastToast());
     }
 }

@@ -275,5 +275,23 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("/update.apk"));
+
+        backend.fail("/econsole/download/", 500, "<html>服务器错误</html>");
+        MainUI failed = open(MainUI.class);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(failed).getNextStartedActivity());
+    }
+
+    @Test
+    public void failuresThatComeAfterTheHomeTabIsLeftAreNotShown() {
+        backend.fail("/econsole/api/", 500, "<html>服务器错误</html>");
+        backend.hold();
+        ActivityController<MainUI> home = Robolectric.buildActivity(MainUI.class).setup();
+        home.pause().stop().destroy();
+        backend.release();
+        settle();
+        assertNull(lastToast());
     }
 }

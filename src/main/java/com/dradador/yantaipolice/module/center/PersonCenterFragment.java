@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dradador.yantaipolice.R;
 import com.dradador.yantaipolice.base.BaseFragment;
 import com.dradador.yantaipolice.helper.AccountModule;
@@ -214,15 +215,22 @@ public class PersonCenterFragment extends BaseFragment implements AccountModule.
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toasty.normal(getActivity(),e.getMessage()).show();
+                // The screen may have been left before the check failed.
+                if (getActivity() != null)
+                    Toasty.normal(getActivity(),e.getMessage()).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Gson gson=new Gson();
                 final CheckUpdateBean checkUpdateBean;
-                // Gson returns null for an empty body, and then nothing is shown.
-                checkUpdateBean=gson.fromJson(response,CheckUpdateBean.class);
+                // Gson returns null for an empty body, and then nothing is shown; an answer that
+                // is not JSON, such as an error page, shows nothing either.
+                try {
+                    checkUpdateBean=gson.fromJson(response,CheckUpdateBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 if(checkUpdateBean!=null){
                     // Success means an update exists. Its data supplies the dialog text and the
                     // download URL.
@@ -270,6 +278,7 @@ public class PersonCenterFragment extends BaseFragment implements AccountModule.
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dialog.dismiss();
                         Toasty.normal(getActivity(),e.getMessage()).show();
                     }
 

@@ -47,18 +47,33 @@ public class ShareFragment extends DialogFragment {
 
     private RecyclerView recyclerView;
     /**
-     * The list is refilled in every onCreateView and emptied in onStop. Showing the same instance
-     * again therefore lists each platform once, not twice.
+     * The list is refilled in every onCreateView and emptied in onDestroyView. Showing the same
+     * instance again therefore lists each platform once, not twice.
      */
     private List<ShareBean> shareBeanList = new ArrayList<>();
     private ShareAdapter shareAdapter;
     private ImageView imageView;
 
+    /** Used when the framework restores the panel; the values come back from the arguments. */
+    public ShareFragment() {
+    }
+
     public ShareFragment(boolean showQRcode, String url, String title, String text) {
-        this.showQRcode = showQRcode;
-        this.url = url;
-        this.title = title;
-        this.text = text;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("showQRcode", showQRcode);
+        arguments.putString("url", url);
+        arguments.putString("title", title);
+        arguments.putString("text", text);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.showQRcode = getArguments().getBoolean("showQRcode");
+        this.url = getArguments().getString("url");
+        this.title = getArguments().getString("title");
+        this.text = getArguments().getString("text");
     }
 
     @Nullable
@@ -108,8 +123,8 @@ public class ShareFragment extends DialogFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         shareBeanList.clear();
     }
 

@@ -23,6 +23,7 @@ import com.anye.greendao.gen.ThirdAppInfoDaoDao;
 import com.anye.greendao.gen.UserThirdAppOrderDaoDao;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dradador.yantaipolice.R;
 import com.dradador.yantaipolice.base.BaseFragment;
 import com.dradador.yantaipolice.helper.AccountModule;
@@ -211,7 +212,9 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toasty.normal(getActivity(), e.getMessage()).show();
+                // The screen may have been left before the request failed.
+                if (getActivity() != null)
+                    Toasty.normal(getActivity(), e.getMessage()).show();
             }
 
             @Override
@@ -432,13 +435,20 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toasty.normal(getActivity(), e.getMessage()).show();
+                if (getActivity() != null)
+                    Toasty.normal(getActivity(), e.getMessage()).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Gson gson = new Gson();
-                final CheckUpdateBean checkUpdateBean = gson.fromJson(response, CheckUpdateBean.class);
+                final CheckUpdateBean checkUpdateBean;
+                // An answer that is not JSON, such as an error page, is passed over like no update.
+                try {
+                    checkUpdateBean = gson.fromJson(response, CheckUpdateBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 if (checkUpdateBean != null && checkUpdateBean.isSucc()) {
                     new MaterialDialog.Builder(getActivity())
                             .title(R.string.app_update)
@@ -476,6 +486,7 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
         OkHttpUtils.get().url(url).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "update.apk") {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dialog.dismiss();
                 Toasty.normal(getActivity(), e.getMessage()).show();
             }
 
