@@ -1,5 +1,6 @@
 package com.dradador.yantaipolice;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -106,6 +109,10 @@ public class ReportTest extends AppTest {
         assertEquals("一年以内", second.getStringExtra("reporttime1"));
         assertEquals("03", second.getStringExtra("becomplaint1policetype"));
         assertEquals("012345", second.getStringExtra("becomplaint1policeno"));
+
+        backend.fail("/api/base/pcc", 500, "<html>服务器错误</html>");
+        open(ReportUI.class);
+        assertEquals("request failed, response's code is : 500", lastToast());
     }
 
     @Test
@@ -145,8 +152,18 @@ public class ReportTest extends AppTest {
         assertFalse(second.hasExtra("becomplaint1username"));
     }
 
+    /** A finger's tap, which a disabled button does not take. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static void commit(ReportSecondUI second, String toast) {
-        click(second, R.id.btn_commit);
+        tap(second.findViewById(R.id.btn_commit));
+        settle();
         assertEquals(toast, lastToast());
     }
 
@@ -173,6 +190,7 @@ public class ReportTest extends AppTest {
         assertTrue(backend.complaints("complaintscenter12389").isEmpty());
 
         type(second, R.id.et_report_content, CONTENT);
+        tap(second.findViewById(R.id.btn_commit));
         commit(second, "提交成功");
         assertTrue(second.isFinishing());
         assertTrue(form.isFinishing());

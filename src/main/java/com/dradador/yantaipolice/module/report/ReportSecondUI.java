@@ -157,6 +157,9 @@ public class ReportSecondUI extends BaseActivity {
                     reporttime1, becomplaint1policetype, etMatterName.getText().toString(), etDate.getText().toString(), etReportContent.getText().toString(),
                     "0");
             String url = "https://portal.example:443/api/apphub/complaintscenter12389";
+            // The button stays off while the complaint is on its way, so a second tap can't send it
+            // again; it comes back when the complaint was not taken.
+            btnCommit.setEnabled(false);
             OkHttpUtils.postString()
                     .url(url)
                     .content(new Gson().toJson(commit1))
@@ -165,6 +168,7 @@ public class ReportSecondUI extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // Request failures show the exception message unchanged.
+                    btnCommit.setEnabled(true);
                     Toasty.normal(ReportSecondUI.this, e.getMessage()).show();
                 }
 
@@ -181,6 +185,7 @@ public class ReportSecondUI extends BaseActivity {
                     } else {
                         // On failure the message from the response is shown, and the form stays
                         // open so it can be sent again.
+                        btnCommit.setEnabled(true);
                         Toasty.normal(ReportSecondUI.this, reportBean.getMsg()).show();
                     }
                 }
@@ -191,6 +196,7 @@ public class ReportSecondUI extends BaseActivity {
             commit2 = new Commit2(SharePrefManager.getGuid(), complaintusername, complaintidcode, complaintmobile, complaintemail, complaintaddress, becomplaint2unitname, reporttime2, becomplaint2policetype,
                     etMatterName.getText().toString(), etDate.getText().toString(), etReportContent.getText().toString(), "1");
             String url = "https://portal.example:443/api/apphub/complaints12389";
+            btnCommit.setEnabled(false);
             OkHttpUtils.postString()
                     .url(url)
                     .content(new Gson().toJson(commit2))
@@ -198,6 +204,7 @@ public class ReportSecondUI extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    btnCommit.setEnabled(true);
                     Toasty.normal(ReportSecondUI.this, e.getMessage()).show();
                 }
 
@@ -210,6 +217,7 @@ public class ReportSecondUI extends BaseActivity {
                         finish();
                         ReportUI.instance.finish();
                     } else {
+                        btnCommit.setEnabled(true);
                         Toasty.normal(ReportSecondUI.this, reportBean.getMsg()).show();
                     }
                 }

@@ -162,6 +162,7 @@ public class ReportUI extends BaseActivity implements RadioGroup.OnCheckedChange
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toasty.normal(ReportUI.this, e.getMessage()).show();
                     }
 
                     @Override
