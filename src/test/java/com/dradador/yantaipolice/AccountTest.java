@@ -22,11 +22,14 @@ import com.dradador.yantaipolice.module.profile.register.RegisterUI;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AccountTest extends AppTest {
 
@@ -73,8 +76,9 @@ public class AccountTest extends AppTest {
         String[][] cases = {
                 {"", "pass1234", "1234", "请输入手机号码"},
                 {"13800000001", "", "1234", "请输入密码"},
-                {"16800000001", "pass1234", "1234", "请输入正确的手机号"},
+                {"12800000001", "pass1234", "1234", "请输入正确的手机号"},
                 {"13800000001", "pass1234", "", "请输入图片验证码"},
+                {"19900000001", "pass1234", "1234", "图片验证码错误"},
         };
         for (String[] c : cases) {
             LoginUI login = fillLogin(c[0], c[1], c[2]);
@@ -103,6 +107,15 @@ public class AccountTest extends AppTest {
         shown = backend.lastPictureCode();
         click(login, R.id.img_code);
         assertNotEquals(shown, backend.lastPictureCode());
+    }
+
+    @Test
+    public void aRefusedPictureCodeShowsTheServersMessageUntilATapAsksAgain() {
+        backend.fail("/econsole/api/code/get/", 200, "{\"succ\":false,\"msg\":\"验证码服务繁忙\"}");
+        for (Class<? extends Activity> screen : Arrays.asList(LoginUI.class, RegisterUI.class, ForgetPwdUI.class)) {
+            open(screen);
+            assertEquals("验证码服务繁忙", lastToast());
+        }
     }
 
     @Test
@@ -138,7 +151,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerSendsTheSmsCodeAndTheNewAccountLogsIn() {
-        RegisterUI register = open(RegisterUI.class);
+        ActivityController<RegisterUI> controller = Robolectric.buildActivity(RegisterUI.class).setup();
+        settle();
+        RegisterUI register = controller.get();
         Button sms = register.findViewById(R.id.bu_captcha);
         type(register, R.id.et_phone, "13700000003");
         type(register, R.id.et_pic, "wrong");
@@ -156,12 +171,18 @@ public class AccountTest extends AppTest {
         assertTrue(sms.isEnabled());
         assertEquals("获取验证码", sms.getText().toString());
 
+        click(register, R.id.img_pic_yz);
+        sendSms(register, R.id.et_phone, R.id.bu_captcha, "13700000003");
         type(register, R.id.et_captcha, backend.smsCode("13700000003"));
         type(register, R.id.et_password, "newpass1");
         type(register, R.id.et_confirm_password, "newpass1");
         click(register, R.id.btn_register);
         assertEquals("注册成功", lastToast());
         assertTrue(register.isFinishing());
+        String countdown = sms.getText().toString();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(countdown, sms.getText().toString());
 
         LoginUI login = fillLogin("13700000003", "newpass1", null);
         click(login, R.id.btn_login);
@@ -193,6 +214,7 @@ public class AccountTest extends AppTest {
                 {"12700000003", "1234", "123456", "abcdef", "abcdef", "请输入正确的手机号"},
                 {"13700000003", "1234", "123456", "abcdef", "abcdeg", "两次密码不一致"},
                 {"13700000003", "1234", "123456", "abcdef", "abcdef", "注册失败"},
+                {"16600000003", "1234", "123456", "abcdef", "abcdef", "注册失败"},
         };
         checksInOrder(register, R.id.btn_register, cases,
                 R.id.et_phone, R.id.et_pic, R.id.et_captcha, R.id.et_password, R.id.et_confirm_password);
@@ -237,6 +259,7 @@ public class AccountTest extends AppTest {
                 {"13800000001", "abcdef", "abcdef", "1234", "", "短信验证码不能为空"},
                 {"1380000000", "abcdef", "abcdef", "1234", "123456", "请输入正确的手机号"},
                 {"13800000001", "abcdef", "abcdef", "1234", "123456", "短信验证码错误"},
+                {"19900000001", "abcdef", "abcdef", "1234", "123456", "该手机号未注册"},
         };
         checksInOrder(forget, R.id.btn_modify, cases,
                 R.id.et_mobile, R.id.et_password, R.id.et_confirm_password, R.id.et_pic, R.id.et_captcha);

@@ -88,6 +88,13 @@ public class ForgetPwdUI extends BaseActivity {
         time = new TimeCount(300*1000, 1000);
         refreshPicYZ();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on ticking onto this closed screen.
+        time.cancel();
+    }
+
     //获取图片验证码
     public void refreshPicYZ() {
         //图片验证码
@@ -116,8 +123,9 @@ public class ForgetPwdUI extends BaseActivity {
                                 // decoding.
                                 imgPicYz.setImageBitmap(ImageUtil.base64ToBitmap(verificationResponse.getData().replace("\\n", "")));
                             }else{
-                                // A failed response fetches again with a fresh key.
-                                refreshPicYZ();
+                                // A failed response shows the server's message; a tap on the
+                                // picture fetches again with a fresh key.
+                                Toasty.normal(ForgetPwdUI.this, verificationResponse.getMsg()).show();
                             }
                         }
                     }
@@ -191,7 +199,7 @@ public class ForgetPwdUI extends BaseActivity {
             Toasty.normal(this, "图片验证码不能为空").show();
         }else if(TextUtils.isEmpty(etCaptcha.getText())){
             Toasty.normal(this, "短信验证码不能为空").show();
-        }else if(!Pattern.matches("^1(3|4|5|7|8)\\d{9}$",etMobile.getText().toString().trim())){
+        }else if(!Pattern.matches("^1(3|4|5|6|7|8|9)\\d{9}$",etMobile.getText().toString().trim())){
             Toasty.normal(this, "请输入正确的手机号").show();
         }else{
             // The SMS code is sent under the parameter name btnSendCode.

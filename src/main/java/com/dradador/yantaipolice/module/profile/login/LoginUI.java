@@ -114,8 +114,8 @@ public class LoginUI extends BaseActivity implements AccountModule.AccountListen
             Toasty.normal(LoginUI.this, "请输入密码").show();
             return;
         }
-        // Allows 11 digits starting with 13, 14, 15, 17 or 18, for example 13812345678.
-        if (!Pattern.matches("^1(3|4|5|7|8)\\d{9}$", etLoginid.getText().toString().trim())) {
+        // Allows 11 digits starting with 13 to 19, for example 13812345678.
+        if (!Pattern.matches("^1(3|4|5|6|7|8|9)\\d{9}$", etLoginid.getText().toString().trim())) {
             Toasty.normal(LoginUI.this, "请输入正确的手机号").show();
             return;
         }
@@ -177,8 +177,9 @@ public class LoginUI extends BaseActivity implements AccountModule.AccountListen
                                 // decoding.
                                 imgCode.setImageBitmap(ImageUtil.base64ToBitmap(verificationResponse.getData().replace("\\n","")));
                             }else {
-                                // A failed response triggers another request with a new key.
-                                refreshPicYZ();
+                                // A failed response shows the server's message; a tap on the
+                                // picture requests again with a new key.
+                                Toasty.normal(LoginUI.this, verificationResponse.getMsg()).show();
                             }
                         }
                     }

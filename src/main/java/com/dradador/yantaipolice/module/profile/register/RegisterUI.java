@@ -74,6 +74,13 @@ public class RegisterUI extends BaseActivity {
         refreshPicYZ();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would go on ticking onto this closed screen.
+        time.cancel();
+    }
+
     /**
      * Loads a picture code image tied to a fresh random key. The key is replaced before the
      * request goes out, so any later send uses the new key even if the image has not arrived yet.
@@ -106,8 +113,9 @@ public class RegisterUI extends BaseActivity {
                                 // newlines, before base64 decoding.
                                 imgPicYz.setImageBitmap(ImageUtil.base64ToBitmap(verificationResponse.getData().replace("\\n", "")));
                             } else {
-                                // A non-success reply starts another fetch under another new key.
-                                refreshPicYZ();
+                                // A non-success reply shows the server's message; a tap on the
+                                // picture starts another fetch under another new key.
+                                Toasty.normal(RegisterUI.this, verificationResponse.getMsg()).show();
                             }
                         }
                     }
@@ -181,9 +189,9 @@ public class RegisterUI extends BaseActivity {
                 Toasty.normal(this, "请输入6-20位密码").show();
                 return;
             }
-            // Accepts exactly 11 digits starting with 13, 14, 15, 17 or 18. A string starting with
-            // 16, or one of 10 digits, is rejected.
-            String regex = "^1(3|4|5|7|8)\\d{9}$";
+            // Accepts exactly 11 digits starting with 13 to 19. A string starting with 12, or one
+            // of 10 digits, is rejected.
+            String regex = "^1(3|4|5|6|7|8|9)\\d{9}$";
             String phone = etPhone.getText().toString().trim();
             if (!Pattern.matches(regex, phone)) {
                 Toasty.normal(this, "请输入正确的手机号").show();
