@@ -37,6 +37,8 @@ import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -220,11 +222,16 @@ public class BrowserTest extends AppTest {
         String[] actions = {MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE, Intent.ACTION_GET_CONTENT};
         int[] buttons = {R.id.bu_take_picture, R.id.bu_take_video, R.id.bu_check_picture};
         String[] endings = {".jpg", ".mp4", "/chosen.png"};
+        Uri[] tables = {MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI};
         for (int i = 0; i < 3; i++) {
             WebViewFileChooserUI chooser = open(WebViewFileChooserUI.class);
             click(chooser, buttons[i]);
             Intent asked = shadowOf(chooser).getNextStartedActivity();
             assertEquals(actions[i], asked.getAction());
+            if (i < 2) {
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                assertTrue(output.toString().startsWith(tables[i].toString()));
+            }
             shadowOf(chooser).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/chosen.png")));
             assertTrue(chooser.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
@@ -242,5 +249,20 @@ public class BrowserTest extends AppTest {
         assertTrue(outside.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, -10, -10, 0)));
         assertTrue(outside.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(outside).getResultCode());
+
+        ActivityController<WebViewFileChooserUI> turned = Robolectric.buildActivity(WebViewFileChooserUI.class).setup();
+        click(turned.get(), R.id.bu_take_picture);
+        Intent camera = shadowOf(turned.get()).getNextStartedActivity();
+        turned.recreate();
+        shadowOf(turned.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(turned.get()).getResultIntent().getData().toString().endsWith(".jpg"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        WebViewFileChooserUI unmounted = open(WebViewFileChooserUI.class);
+        for (int button : new int[]{R.id.bu_take_picture, R.id.bu_take_video}) {
+            click(unmounted, button);
+            assertEquals("存储卡不可用", lastToast());
+            assertNull(shadowOf(unmounted).getNextStartedActivity());
+        }
     }
 }

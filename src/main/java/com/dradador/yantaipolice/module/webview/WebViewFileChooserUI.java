@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import com.dradador.yantaipolice.R;
 import com.dradador.yantaipolice.util.FileUtil;
 
+import es.dmoral.toasty.Toasty;
+
 import java.io.File;
 
 public class WebViewFileChooserUI extends AppCompatActivity {
@@ -36,8 +38,14 @@ public class WebViewFileChooserUI extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_chooser);
         ButterKnife.bind(this);
+        // After the system has recreated this screen, the camera's result still needs its file.
+        if (savedInstanceState != null) {
+            picFile = (File) savedInstanceState.getSerializable("picFile");
+            videoFile = (File) savedInstanceState.getSerializable("videoFile");
+        }
 
-        // The target directory is only set up when external storage is mounted.
+        // The target directory is only set up when external storage is mounted; without it the
+        // camera buttons only say so.
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             dirFile=new File("sdcard/ytga/download");
             if(!dirFile.exists()){
@@ -49,6 +57,10 @@ public class WebViewFileChooserUI extends AppCompatActivity {
 
     @OnClick(R.id.bu_take_picture)
     public void onBuTakePictureClicked() {
+        if (dirFile == null) {
+            Toasty.normal(this, "存储卡不可用").show();
+            return;
+        }
         // Kept in a field because the camera writes to the Uri passed as EXTRA_OUTPUT, and
         // onActivityResult builds its result from this file. The first 11 of the 13 digits of the
         // time give the name, so it changes every 100 ms: 1700000000123 becomes 17000000001.jpg.
@@ -63,12 +75,16 @@ public class WebViewFileChooserUI extends AppCompatActivity {
 
     @OnClick(R.id.bu_take_video)
     public void onBuTakeVideoClicked() {
+        if (dirFile == null) {
+            Toasty.normal(this, "存储卡不可用").show();
+            return;
+        }
         // Same naming as the photo, kept in a field for onActivityResult.
         videoFile = new File(dirFile.getAbsolutePath(), ("" + System.currentTimeMillis()).substring(0, 11) + ".mp4");
         Intent videoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         ContentValues contentValues = new ContentValues(1);
-        contentValues.put(MediaStore.Images.Media.DATA, videoFile.getAbsolutePath());//指定路径
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        contentValues.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());//指定路径
+        Uri uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         videoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(videoIntent, REQUEST_UPLOAD_VIDEO_CODE);
     }
@@ -94,6 +110,13 @@ public class WebViewFileChooserUI extends AppCompatActivity {
             return true;
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFile", picFile);
+        outState.putSerializable("videoFile", videoFile);
     }
 
     @Override
