@@ -60,6 +60,10 @@ public class StartTest extends AppTest {
         assertEquals("guid-13800000001", SharePrefManager.getGuid());
         assertEquals("1", SharePrefManager.getIdentifyStatus());
         assertEquals("张三", SharePrefManager.getAliasName());
+
+        backend.account("13800000001").addProperty("password", "changed9");
+        startAndWait();
+        assertFalse(SharePrefManager.isLogin());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.dradador.yantaipolice.helper.SharePrefManager;
 public class StartUI extends BaseActivity implements AccountModule.AccountListener {
 
     private AccountModule accountModule;
+    private Handler handler = new Handler();
 
     @Override
     protected int getLayout() {
@@ -22,7 +23,7 @@ public class StartUI extends BaseActivity implements AccountModule.AccountListen
         accountModule = new AccountModule();
         accountModule.addListener(this);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(SharePrefManager.isAutoLogin()){
@@ -61,7 +62,16 @@ public class StartUI extends BaseActivity implements AccountModule.AccountListen
             case AccountModule.LOGINSUCCESS:
                 break;
             case AccountModule.LOGINFAILED:
+                // The saved account was refused, so it no longer counts as logged in.
+                SharePrefManager.setLogin(false);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the two seconds opens no further screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }
