@@ -88,11 +88,11 @@ public class FeedBackUI extends BaseActivity {
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
                         .execute(new StringCallback() {
-                            // A network failure shows nothing, and the screen stays open with the
-                            // text kept.
+                            // A network failure shows its message, and the screen stays open with
+                            // the text kept.
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                Toasty.normal(FeedBackUI.this, e.getMessage()).show();
                             }
 
                             @Override

@@ -57,7 +57,8 @@ public class ConsultFragment extends BaseFragment
         setHasOptionsMenu(true);
         title.setText("咨询服务");
         getActivity().setTitle("");
-        // mUrl is captured once here, and every link is compared against this exact string.
+        // mUrl is captured here and again after a login, and every link is compared against this
+        // exact string.
         mUrl = getUrl();
         // Paired with the unregister in onDestroy; without it the "login_succ" event never reaches
         // this fragment.
@@ -150,7 +151,8 @@ public class ConsultFragment extends BaseFragment
                 // History is cleared so Back cannot return to the page shown before login. getUrl
                 // is read again to pick up the new guid.
                 webView.clearHistory();
-                webView.loadUrl(getUrl());
+                mUrl = getUrl();
+                webView.loadUrl(mUrl);
                 break;
         }
     }

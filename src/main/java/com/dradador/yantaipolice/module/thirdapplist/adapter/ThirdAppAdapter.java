@@ -98,26 +98,26 @@ public class ThirdAppAdapter extends AbsAdapter<ThirdAppInfoDao> {
                     h.btnDown.setText("移除");
                     h.btnDown.setBackgroundResource(R.drawable.common_btn_remove);
                     //把安装状态写入数据库
+                    // Without its app row there is nothing to put on the grid.
                     if (thirdAppInfoDao != null) {
                         thirdAppInfoDao.setInstall("移除");
                         dao.update(thirdAppInfoDao);
 
-                    }
+                        // The removal branch finds this row by title with unique(), so at most one
+                        // order row per title may exist.
+                        UserThirdAppOrderDao userDao = new UserThirdAppOrderDao();
+                        userDao.setInstall("移除");
 
-                    // The removal branch finds this row by title with unique(), so at most one
-                    // order row per title may exist.
-                    UserThirdAppOrderDao userDao = new UserThirdAppOrderDao();
-                    userDao.setInstall("移除");
+                        userDao.setUrl(thirdAppInfoDao.getUrl());
+                        userDao.setStartPage(thirdAppInfoDao.getStartPage());
+                        userDao.setTitle(thirdAppInfoDao.getTitle());
+                        userDao.setIcon(thirdAppInfoDao.getIcon());
+                        userDao.setDeletable(thirdAppInfoDao.getDeletable());
+                        userDao.setAppType(thirdAppInfoDao.getAppType());
+                        userDao.setPower(thirdAppInfoDao.getPower());
 
-                    userDao.setUrl(thirdAppInfoDao.getUrl());
-                    userDao.setStartPage(thirdAppInfoDao.getStartPage());
-                    userDao.setTitle(thirdAppInfoDao.getTitle());
-                    userDao.setIcon(thirdAppInfoDao.getIcon());
-                    userDao.setDeletable(thirdAppInfoDao.getDeletable());
-                    userDao.setAppType(thirdAppInfoDao.getAppType());
-                    userDao.setPower(thirdAppInfoDao.getPower());
-
-                    orderDao.insert(userDao);
+                        orderDao.insert(userDao);
+                    } else Toast.makeText(mContext, "用户不存在", Toast.LENGTH_SHORT).show();
 
                 }
 
