@@ -2,7 +2,8 @@
 // accounts, picture codes, SMS codes, feedback and complaints, and serves the app list, the police
 // types and the newest version from backend-data.json. It prints each picture and SMS code it issues,
 // in place of the picture and the phone. startForApp() points the app's OkHttpUtils at it by an
-// interceptor that rewrites each request's scheme, host and port; no URL of the app changes.
+// interceptor that rewrites each request's scheme, host and port; no URL of the app changes. Tests
+// can make a path fail (fail) or keep the answers back for a while (hold, release).
 package backend;
 
 import com.google.gson.Gson;
