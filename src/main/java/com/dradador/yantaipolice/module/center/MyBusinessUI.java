@@ -85,12 +85,12 @@ public class MyBusinessUI extends BaseActivity implements AccountModule.AccountL
         }
     }
     /**
-     * Only status 0 is handled, and any other status is ignored silently.
+     * Only a successful login is handled, and a failed one is ignored silently.
      */
     @Override
     public void notifyLoginState(int status) {
         switch (status){
-            case 0:
+            case AccountModule.LOGINSUCCESS:
                 // The status is checked again after login. If the account is still not verified,
                 // only a toast is shown.
                 if(SharePrefManager.getIdentifyStatus().equals("1")){

@@ -75,7 +75,7 @@ public class PersonCenterFragment extends BaseFragment implements AccountModule.
     protected void init() {
         title.setText("个人中心");
         accountModule = new AccountModule();
-        // Registration has to happen before onResume calls login, or the state-0 notification that
+        // Registration has to happen before onResume calls login, or the success notification that
         // redraws the screen is missed.
         accountModule.addListener(this);
 
@@ -338,9 +338,9 @@ public class PersonCenterFragment extends BaseFragment implements AccountModule.
 
     @Override
     public void notifyLoginState(int state) {
-        // Only state 0 triggers a redraw; every other state is ignored.
+        // Only a successful login triggers a redraw; a failed one is ignored.
         switch (state) {
-            case 0:
+            case AccountModule.LOGINSUCCESS:
                 refreshUI();
                 break;
         }

@@ -158,9 +158,9 @@ public class ConsultFragment extends BaseFragment
     }
     @Override
     public void notifyLoginState(int state) {
-        // Only state 0 is acted on; other states are ignored.
+        // Only a successful login is acted on; a failed one is ignored.
         switch (state) {
-            case 0:
+            case AccountModule.LOGINSUCCESS:
                 if (SharePrefManager.getIdentifyStatus().equals("1")) {
                     WebUtils.openInternal(getActivity(), askQuestionUrl + "&userGuid=" + SharePrefManager.getGuid(), "我要提问",
                             false);

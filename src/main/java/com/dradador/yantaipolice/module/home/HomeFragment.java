@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
     @Override
     public void notifyLoginState(int state) {
         switch (state) {
-            case 0:
+            case AccountModule.LOGINSUCCESS:
                 // 实名认证
                 if (!SharePrefManager.getIdentifyStatus().equals("1")) {
                     // 未实名

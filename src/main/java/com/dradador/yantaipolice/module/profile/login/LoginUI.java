@@ -196,15 +196,15 @@ public class LoginUI extends BaseActivity implements AccountModule.AccountListen
 
     @Override
     public void notifyLoginState(int ret) {
-        // 0 posts "login_succ" on the default EventBus and closes the screen. 1 fetches a new
-        // captcha. Other values are ignored.
+        // Success posts "login_succ" on the default EventBus and closes the screen. Failure
+        // fetches a new captcha.
         switch (ret){
-            case 0:
+            case AccountModule.LOGINSUCCESS:
                 Toasty.normal(LoginUI.this, "登录成功！").show();
                 EventBus.getDefault().post(new String("login_succ"));
                 finish();
                 break;
-            case 1:
+            case AccountModule.LOGINFAILED:
                 refreshPicYZ();
                 break;
         }
