@@ -83,7 +83,6 @@ public class PersonCenterFragment extends BaseFragment implements AccountModule.
         // shares with empty url, title and text.
         shareFragment = new ShareFragment(true, "", "", "");
 
-        VersionUtil.getVersionName();
         tvVersion.setText("当前版本" + VersionUtil.getVersionName());
     }
 

@@ -87,7 +87,6 @@ public class ConsultFragment extends BaseFragment
             // Links away from the consult index need a logged-in, verified user
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean handled;
                 // This is an exact string match. Any other URL, including this page with different
                 // parameters, is intercepted and never loaded in this WebView, because this branch
                 // returns true.
@@ -107,11 +106,10 @@ public class ConsultFragment extends BaseFragment
                         Intent intent = new Intent(getActivity(), LoginUI.class);
                         getActivity().startActivity(intent);
                     }
-                    handled = true;
+                    return true;
                 } else {
-                    handled = super.shouldOverrideUrlLoading(view, url);
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
-                return handled;
             }
 
             @Override

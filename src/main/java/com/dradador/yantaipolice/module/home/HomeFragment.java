@@ -2,6 +2,7 @@ package com.dradador.yantaipolice.module.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -222,9 +223,7 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
                 Gson gson = new Gson();
                 AppResponse appResponse = gson.fromJson(response, AppResponse.class);
                 if (appResponse != null && appResponse.isSucc()) {
-                    List<AppResponse.AppBean> gridList
-                            = appResponse.getData();
-                    savaApp(gridList);
+                    savaApp(appResponse.getData());
                 }
             }
         });
@@ -316,7 +315,7 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
         mGridAdapter = new HomeGridAdapter(getActivity());
         mGridAdapter.setmList(gridList);
         grid.setAdapter(mGridAdapter);
-        grid.setSelector(new ColorDrawable(0));
+        grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mGridAdapter.setRowHeight((int) (BaseToolsUtils.getWindowsWidth(getActivity()) / 4 * 0.8));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

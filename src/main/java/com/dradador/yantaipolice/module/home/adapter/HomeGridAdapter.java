@@ -147,11 +147,7 @@ public class HomeGridAdapter extends AbsDragAdapter<AppResponse.AppBean> {
      */
     @Override
     public View inflateView(int position) {
-        View tempView = null;
-
-        if(tempView == null){
-            tempView = mInflater.inflate(R.layout.item_home_adapter,null);
-        }
+        View tempView = mInflater.inflate(R.layout.item_home_adapter,null);
         ImageView imageView = (ImageView)tempView.findViewById(R.id.img);
         TextView name = (TextView)tempView.findViewById(R.id.name);
 

@@ -201,7 +201,7 @@ public class LoginUI extends BaseActivity implements AccountModule.AccountListen
         switch (ret){
             case AccountModule.LOGINSUCCESS:
                 Toasty.normal(LoginUI.this, "登录成功！").show();
-                EventBus.getDefault().post(new String("login_succ"));
+                EventBus.getDefault().post("login_succ");
                 finish();
                 break;
             case AccountModule.LOGINFAILED:
