@@ -71,7 +71,7 @@ public abstract class AppTest {
         SharePrefManager.setUserName(mobile);
         SharePrefManager.setPwd(pwd);
         JsonObject account = backend.account(mobile);
-        SharePrefManager.setguid(account.get("guid").getAsString());
+        SharePrefManager.setGuid(account.get("guid").getAsString());
         SharePrefManager.setIdentifyStatus(account.get("identifystatus").getAsString());
         SharePrefManager.setAliasName(account.get("aliasName").getAsString());
         SharePrefManager.setIdCard(account.get("userCode").getAsString());

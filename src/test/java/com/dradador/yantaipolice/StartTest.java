@@ -71,7 +71,7 @@ public class StartTest extends AppTest {
         SharePrefManager.setLogin(true);
         SharePrefManager.setUserName("13800000001");
         SharePrefManager.setPwd("pass1234");
-        SharePrefManager.setguid("guid-13800000001");
+        SharePrefManager.setGuid("guid-13800000001");
         startAndWait();
         assertFalse(SharePrefManager.isLogin());
         assertEquals("", SharePrefManager.getUserName());

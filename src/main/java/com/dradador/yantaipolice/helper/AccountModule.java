@@ -59,7 +59,7 @@ public class AccountModule {
                                 SharePrefManager.setUserName(userName);
                                 SharePrefManager.setPwd(pwd);
 
-                                SharePrefManager.setguid(appUser.getGuid());
+                                SharePrefManager.setGuid(appUser.getGuid());
                                 SharePrefManager.setIdentifyStatus(appUser.getIdentifystatus());
                                 SharePrefManager.setAliasName(appUser.getAliasName());
                                 SharePrefManager.setIdCard(appUser.getUserCode());
@@ -135,7 +135,7 @@ public class AccountModule {
                                 SharePrefManager.setUserName(userName);
                                 SharePrefManager.setPwd(pwd);
 
-                                SharePrefManager.setguid(appUser.getGuid());
+                                SharePrefManager.setGuid(appUser.getGuid());
                                 SharePrefManager.setIdentifyStatus(appUser.getIdentifystatus());
                                 SharePrefManager.setAliasName(appUser.getAliasName());
                                 SharePrefManager.setIdCard(appUser.getUserCode());

@@ -48,7 +48,7 @@ public class SharePrefManager {
         return getString("guid");
     }
 
-    public static void setguid(String guid) {
+    public static void setGuid(String guid) {
         putString("guid", guid);
     }
 

@@ -35,7 +35,7 @@ public class StartUI extends BaseActivity implements AccountModule.AccountListen
                     SharePrefManager.setAutoLogin(false);
                     SharePrefManager.setUserName("");
                     SharePrefManager.setPwd("");
-                    SharePrefManager.setguid("");
+                    SharePrefManager.setGuid("");
                     SharePrefManager.setIdentifyStatus("");
                     SharePrefManager.setAliasName("");
                     SharePrefManager.setIdCard("");

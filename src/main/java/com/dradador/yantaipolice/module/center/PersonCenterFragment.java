@@ -157,7 +157,7 @@ public class PersonCenterFragment extends BaseFragment implements AccountModule.
                         // blanked.
                         SharePrefManager.setAutoLogin(false);
                         SharePrefManager.setLogin(false);
-                        SharePrefManager.setguid("");
+                        SharePrefManager.setGuid("");
                         SharePrefManager.setUserName("");
                         SharePrefManager.setPwd("");
                         SharePrefManager.setIdentifyStatus("");

@@ -21,8 +21,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.grid_view, "field 'grid'");
     target.grid = finder.castView(view, R.id.grid_view, "field 'grid'");
-    view = finder.findRequiredView(source, R.id.img_top, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.img_top, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.img_top, "field 'banner'");
+    target.banner = finder.castView(view, R.id.img_top, "field 'banner'");
     view = finder.findRequiredView(source, R.id.view_police_news, "method 'onViewPoliceNewsClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,6 +72,6 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.title = null;
     target.scrollView = null;
     target.grid = null;
-    target.imageView = null;
+    target.banner = null;
   }
 }

@@ -61,7 +61,7 @@ import okhttp3.Call;
 public class HomeFragment extends BaseFragment implements AccountModule.AccountListener {
 
     @Bind(R.id.img_top)
-    Banner imageView;
+    Banner banner;
     @Bind(R.id.tv_title)
     TextView title;
     @Bind(R.id.scrollView)
@@ -86,15 +86,15 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
     @Override
     protected void init() {
         title.setText("示例公安");
-        LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) imageView.getLayoutParams(); // 取控件当前的布局参数
+        LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) banner.getLayoutParams(); // 取控件当前的布局参数
         linearParams1.height = (int) (BaseToolsUtils.getWindowsWidth(getActivity()) * 0.4);
 
-        imageView.setLayoutParams(linearParams1);
+        banner.setLayoutParams(linearParams1);
         mTitleList = new ArrayList<>();
         accountModule = new AccountModule();
         accountModule.addListener(this);
         initTop();
-        initRecycleView();
+        initAppList();
         initGridViewDao();
         initGridView();
         // 版本检测
@@ -104,17 +104,17 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
 
     private void initTop() {
         //设置图片加载器
-        imageView.setImageLoader(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
         List<Integer> images = new ArrayList<>();
         images.add(R.drawable.top_bg1);
         images.add(R.drawable.top_bg2);
         images.add(R.drawable.top_bg3);
-        imageView.setImages(images);
+        banner.setImages(images);
         //设置轮播时间
-        imageView.setDelayTime(5000);
+        banner.setDelayTime(5000);
         //banner设置方法全部调用完毕时最后调用
-        imageView.start();
+        banner.start();
     }
 
     //自定义图片加载器
@@ -130,9 +130,9 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
     @Override
     public void onResume() {
         super.onResume();
-        imageView.setFocusable(true);
-        imageView.setFocusableInTouchMode(true);
-        imageView.requestFocus();
+        banner.setFocusable(true);
+        banner.setFocusableInTouchMode(true);
+        banner.requestFocus();
 
         refreshThirdApp();
     }
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
     }
 
 
-    private void initRecycleView() {
+    private void initAppList() {
         String url = "https://portal.police.example:443/econsole/api/app/100/1";
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
@@ -223,13 +223,13 @@ public class HomeFragment extends BaseFragment implements AccountModule.AccountL
                 Gson gson = new Gson();
                 AppResponse appResponse = gson.fromJson(response, AppResponse.class);
                 if (appResponse != null && appResponse.isSucc()) {
-                    savaApp(appResponse.getData());
+                    saveApp(appResponse.getData());
                 }
             }
         });
     }
 
-    private void savaApp(List<AppResponse.AppBean> appBeanList) {
+    private void saveApp(List<AppResponse.AppBean> appBeanList) {
         if (SharePrefManager.isFirstTime()) {
             SharePrefManager.setIsFirstTime(false);
             gridList.clear();
